@@ -1,0 +1,8 @@
+package com.rentetor.sdk.presenter;
+
+public interface UniuMainView {
+    void showToast(String s);
+    void tofinish();
+    void LoginCallBack();
+    void RegisterCallBack();
+}
