@@ -207,6 +207,13 @@ public class DDianleSDK {
 
     public void setUserInfo(UserInfoModel user) {
         this.userInfo = user;
+        // Every successful login passes here, so this is where the game is told of it.
+        if (user != null) {
+            isLogined = true;
+            if (mLoginCallback != null) {
+                mLoginCallback.loginSuccess(user);
+            }
+        }
     }
     public void onDestory(){
         if (mInstance == null) {

@@ -1,0 +1,10 @@
+/*
+ * The outcome of a Facebook share.
+ */
+package com.rentetor.sdk.callback;
+
+public interface ShareCallback {
+    void shareSuccess();
+
+    void shareFail(String msg);
+}
