@@ -6,6 +6,7 @@
 package com.facebook;
 
 import android.content.Intent;
+import android.util.Log;
 
 public interface CallbackManager {
 
@@ -16,6 +17,7 @@ public interface CallbackManager {
             return new CallbackManager() {
                 @Override
                 public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    Log.d("CallbackManager", "result " + requestCode + " is not a Facebook screen's");
                     return false;
                 }
             };

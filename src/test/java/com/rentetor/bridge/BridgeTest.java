@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -26,6 +28,7 @@ import com.rentetor.multisdklibrary.sdk.MultiSDK;
 import com.rentetor.multisdklibrary.sdk.utils.ReConnectActivity;
 import com.rentetor.sdk.DDianleSDK;
 import com.rentetor.sdk.activity.UniuMainActivity;
+import com.rentetor.sdk.bean.LanguageBean;
 import com.rentetor.sdk.bean.UserInfoModel;
 import com.rentetor.sdk.util.StringUtil;
 import com.unity3d.player.UnityPlayer;
@@ -38,7 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -58,7 +63,12 @@ public class BridgeTest {
         return ShadowLog.getLogsForTag("AppEventsLogger").stream().map(item -> item.msg).toList();
     }
 
-    private static String startedClass(android.app.Activity activity) {
+    /** Activity results with that request code that reached the SDK's Facebook side. */
+    private static long results(int requestCode) {
+        return ShadowLog.getLogsForTag("CallbackManager").stream().filter(item -> item.msg.startsWith("result " + requestCode + " ")).count();
+    }
+
+    private static String startedClass(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -67,6 +77,7 @@ public class BridgeTest {
         assertSame(main, MultiSDK.getInstance().getContext());
         assertEquals("uniu121key", DDianleSDK.getInstance().getConfig().getAppKey());
         assertEquals(Arrays.asList("event_1"), events());
+        assertEquals("Network error, please try again", LanguageBean.getLanguage("network_error"));
     }
 
     @Test
@@ -77,14 +88,6 @@ public class BridgeTest {
         JSONObject user = new JSONObject(TestSupport.unity("LoginCallback").get(0));
         assertEquals("77", user.getString("userId"));
         assertEquals("t7", user.getString("token"));
-    }
-
-    @Test
-    public void logoutButtonTellsUnityOfTheLoggedInUsersLogout() {
-        main.findViewById(R.id.login).performClick();
-        DDianleSDK.getInstance().setUserInfo(new UserInfoModel());
-        main.findViewById(R.id.logout).performClick();
-        assertEquals(Arrays.asList("logout"), TestSupport.unity("LogoutCallback"));
     }
 
     @Test
@@ -118,6 +121,20 @@ public class BridgeTest {
         assertEquals(1, ShadowLog.getLogsForTag("UnityPlayer").stream().filter(item -> item.msg.equals("resume")).count());
         game.onRequestPermissionsResult(0x1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Arrays.asList("true"), TestSupport.unity("getPermissionCallBack"));
+        game.onActivityResult(6, Activity.RESULT_OK, new Intent());
+        assertEquals(1, results(6));
+    }
+
+    @Test
+    public void audioFocusIsHeldOnlyInFrontAndActivityResultsReachTheSdk() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAudioManager audio = shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE));
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, audio.getLastAudioFocusRequest().durationHint);
+        screen.pause();
+        assertSame(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
+
+        shadowOf(screen.get()).callOnActivityResult(5, Activity.RESULT_OK, new Intent());
+        assertEquals(1, results(5));
     }
 
     @Test

@@ -24,9 +24,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 import com.rentetor.TestSupport;
 import com.rentetor.sdk.DDianleSDK;
 import com.rentetor.sdk.activity.pop.UniuAccountInfo;
+import com.rentetor.sdk.bean.LanguageBean;
 import com.rentetor.sdk.bean.UserInfoModel;
 import com.rentetor.sdk.page.WelcomeView;
 import com.rentetor.sdk.util.SharedPreferencesUtil;
@@ -41,9 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UniuMainActivityTest {
@@ -153,6 +158,22 @@ public class UniuMainActivityTest {
         open();
         waitLogins(2);
         assertEquals(names, names());
+    }
+
+    @Test
+    public void serverDownShowsNetworkError() throws Exception {
+        Field field = GameServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        ((HttpServer) field.get(null)).stop(0);
+        field.set(null, null);
+        try {
+            open();
+            tap(R.id.uniu_lv_guest);
+            TestSupport.idleUntil(() -> LanguageBean.getLanguage("network_error").equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            GameServer.start();
+        }
+        assertTrue(TestSupport.unity("LoginCallback").isEmpty());
     }
 
     @Test
