@@ -1,10 +1,11 @@
 /*
  * The web account page: each LogicUtil screen opens it on the page in the assets with its mode in
- * the query, and its button hands over to the login screen.
+ * the query, and its button hands over to the login screen; auto-login is on unless turned off.
  */
 package com.rentetor.sdk.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import com.rentetor.TestSupport;
 import com.rentetor.sdk.activity.UniuMainActivity;
 import com.rentetor.sdk.util.LogicUtil;
+import com.rentetor.sdk.util.SharedPreferencesUtil;
 import com.valneno.covet.fashionbeat.MainActivity;
 
 import org.junit.Test;
@@ -44,5 +46,13 @@ public class UserSystemActivityTest {
         assertOpensPage(main, "thirdLoginTags=otherthird");
         LogicUtil.showSwitchAccount(main);
         assertOpensPage(main, "isSwitchAccount=true");
+    }
+
+    @Test
+    public void autoLoginIsOnUntilAnotherValueIsSaved() throws Exception {
+        MainActivity main = TestSupport.startInited();
+        assertTrue(LogicUtil.checkAutoLogin(main));
+        SharedPreferencesUtil.saveValue(main, "autoLoginChecked", "unchecked");
+        assertFalse(LogicUtil.checkAutoLogin(main));
     }
 }
