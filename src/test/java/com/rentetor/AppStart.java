@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valneno.covet.fashionbeat.MainActivity;
@@ -51,11 +52,11 @@ public class AppStart {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
                 String[] parts = step.split(":", 2)[1].split("=", 2);
-                TextView view = activity.findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
+                View view = activity.findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
                 if (view == null) {
                     System.out.println("== no view " + parts[0] + " on " + activity.getClass().getSimpleName());
                 } else if (step.startsWith("type:")) {
-                    view.setText(parts[1]);
+                    ((TextView) view).setText(parts[1]);
                 } else {
                     view.performClick();
                 }
