@@ -110,8 +110,8 @@ public class SDKInterfaceImpl implements SDKInterface {
     @Override
     public void pay(String json) {
         Log.e("BridgeLayer", "==支付==");
-        // Fields are filled in order. A missing or mistyped key throws out of the try block and
-        // leaves the later setters uncalled, and the partly filled params still go to pay below.
+        // Fields are filled in order. A missing or mistyped key throws out of the try block, and
+        // the order is dropped instead of going to pay partly filled.
         PayParams params = new PayParams();
         try {
             JSONObject obj = new JSONObject(json);
@@ -138,6 +138,7 @@ public class SDKInterfaceImpl implements SDKInterface {
             params.setExtString(obj.getString("extString"));//透传字段
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         MultiSdkFunction.getInstance().pay(params);
     }
@@ -161,9 +162,8 @@ public class SDKInterfaceImpl implements SDKInterface {
             try {
                 JSONObject object = new JSONObject(json);
                 // serverId, roleId, roleLevel, rolePower, vipLevel, mGems, dgId and partyRoleId
-                // are read as ints, so a non-numeric value throws and leaves the later fields
-                // unset. Profession and balance identity are fixed values, not read from the
-                // input.
+                // are read as ints, so a non-numeric value throws and the report is dropped.
+                // Profession and balance identity are fixed values, not read from the input.
                 bean.setServerId(object.getInt("serverId"));
                 bean.setServerName(object.getString("serverName"));
                 bean.setRoleId(object.getInt("roleId"));
@@ -183,11 +183,12 @@ public class SDKInterfaceImpl implements SDKInterface {
                 bean.setPartyRoleName(object.getString("partyRoleName"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
         }
-        // submitData gets the type unchanged, with the bean fully parsed, partly filled, or
-        // holding only the extension string.
+        // submitData gets the type unchanged, with the bean fully parsed or holding only the
+        // extension string.
         MultiSdkFunction.getInstance().submitData(type, bean, mContext);
     }
 

@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 //充值指定的商品金额
                 JSONObject object = new JSONObject();
                 // SDKInterfaceImpl.pay reads every key here back with getString or getInt, in this
-                // order, so dropping a key stops that parse partway. GemsCount and vipLevel are
+                // order, so dropping a key stops the order. GemsCount and vipLevel are
                 // put as ints to match their getInt reads.
                 try {
                     object.put("openGooglePay", "1");   //是否使用 google 支付

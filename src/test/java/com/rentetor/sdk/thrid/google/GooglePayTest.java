@@ -1,6 +1,7 @@
 /*
  * The pay button through GooglePay, the billing stand-in and the game server stand-in: unpaid,
- * paid by a test billing client, an owned purchase resent, and a purchase the server refuses.
+ * paid by a test billing client, an order missing a key, an owned purchase resent, and a purchase
+ * the server refuses.
  */
 package com.rentetor.sdk.thrid.google;
 
@@ -17,6 +18,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.rentetor.TestSupport;
+import com.rentetor.bridge.SDKManager;
 import com.rentetor.sdk.bean.LanguageBean;
 import com.rentetor.sdk.constants.Constant;
 import com.valneno.covet.fashionbeat.MainActivity;
@@ -115,6 +117,13 @@ public class GooglePayTest {
         assertTrue(TestSupport.unity("PayCallback").get(0).contains("GPA." + token));
         assertEquals(Collections.singletonList(token), client.consumed);
         assertEquals(LanguageBean.getLanguage("usersys_pay_succ"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderMissingAKeyIsNotStarted() throws Exception {
+        PaidClient client = paidClient("m" + System.nanoTime());
+        SDKManager.pay("{\"openGooglePay\":\"1\",\"openMolPay\":\"1\",\"money\":\"99\",\"productId\":\"1001\"}");
+        assertEquals(0, client.flows);
     }
 
     @Test
