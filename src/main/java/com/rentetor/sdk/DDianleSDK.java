@@ -216,8 +216,10 @@ public class DDianleSDK {
         }
     }
     public void onDestory(){
-        if (mInstance == null) {
-
+        // Dropping the shared object frees the host Activity it holds; the next getInstance
+        // starts a fresh one that init has to set up again.
+        if (mInstance != null) {
+            mInstance = null;
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * The SDK core: nothing happens before init, a logged-in user's logout reaches the game once however
- * often logout is called, and DDLLog appends its lines.
+ * often logout is called, and DDLLog appends its lines and skips a missing storage.
  */
 package com.rentetor.sdk;
 
@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
 
 import com.rentetor.TestSupport;
 import com.rentetor.sdk.bean.OrderInfo;
@@ -55,7 +57,13 @@ public class DDianleSDKTest {
     }
 
     @Test
-    public void ddlLogAppendsOneLinePerCall() throws Exception {
+    public void ddlLogAppendsOneLinePerCallAndSkipsMissingStorage() throws Exception {
+        DDLLog.E(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        }, "PayTag", "lost");
         DDLLog.E(RuntimeEnvironment.getApplication(), "PayTag", "first");
         DDLLog.D(RuntimeEnvironment.getApplication(), "LoginTag", "second");
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "config/ddlpt_log.txt");

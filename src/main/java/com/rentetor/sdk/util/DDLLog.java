@@ -42,7 +42,12 @@ public class DDLLog {
     public static void writeTxtToFile(Context context, String tag, String msg, String level) {
 
         // 根目录
-        String rootPath = context.getExternalFilesDir(null).getAbsolutePath() + File.separator+"config" +File.separator;
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            Log.e("DDLLog", "writeTxtToFile: external storage is unavailable");
+            return;
+        }
+        String rootPath = externalDir.getAbsolutePath() + File.separator+"config" +File.separator;
 
         // 日志打印时间
         String time = new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
@@ -73,15 +78,15 @@ public class DDLLog {
                 file.createNewFile();
             }
             // Mode "rwd" writes the file content to storage synchronously on each write.
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            // Seeking to the current length makes each write an append instead of overwriting
-            // earlier lines.
-            raf.seek(file.length());
-            raf.write(writeContent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                // Seeking to the current length makes each write an append instead of overwriting
+                // earlier lines.
+                raf.seek(file.length());
+                raf.write(writeContent.getBytes());
+            }
         } catch (Exception e) {
             // Any failure, such as missing storage permission, is only logged, so the entry is
-            // lost silently.
+            // lost silently; the file is closed either way.
             Log.e("DDLLog", "writeTxtToFile:" + e);
         }
     }
