@@ -117,16 +117,16 @@ public class SDKManager {
         // The only difference from SettingAvaterFromPhotoLibrary is the type extra, "TakePhoto"
         // here and "OpenAlbum" there. The Unity object name, method name, folder, file name and
         // size go along as extras unchanged.
-        Activity Instace = UnityPlayer.currentActivity;
-        Intent local = new Intent(Instace, PhotoActivity.class);
-        local.putExtra("type", "TakePhoto");
-        local.putExtra("packageName", Instace.getPackageName());
-        local.putExtra("objectName", ObjectName);
-        local.putExtra("funcName", callBack);
-        local.putExtra("folderName", timeStamp);
-        local.putExtra("fileName", fileName);
-        local.putExtra("photoSize", maxLen);
-        Instace.startActivity(local);
+        Activity activity = UnityPlayer.currentActivity;
+        Intent intent = new Intent(activity, PhotoActivity.class);
+        intent.putExtra("type", "TakePhoto");
+        intent.putExtra("packageName", activity.getPackageName());
+        intent.putExtra("objectName", ObjectName);
+        intent.putExtra("funcName", callBack);
+        intent.putExtra("folderName", timeStamp);
+        intent.putExtra("fileName", fileName);
+        intent.putExtra("photoSize", maxLen);
+        activity.startActivity(intent);
     }
 
     /**
@@ -137,16 +137,16 @@ public class SDKManager {
      * @param maxLen     头像最大尺寸
      */
     public static void SettingAvaterFromPhotoLibrary(String ObjectName, String callBack, String timeStamp, String fileName, int maxLen) {
-        Activity Instace = UnityPlayer.currentActivity;
-        Intent local = new Intent(Instace, PhotoActivity.class);
-        local.putExtra("type", "OpenAlbum");
-        local.putExtra("packageName", Instace.getPackageName());
-        local.putExtra("objectName", ObjectName);
-        local.putExtra("funcName", callBack);
-        local.putExtra("folderName", timeStamp);
-        local.putExtra("fileName", fileName);
-        local.putExtra("photoSize", maxLen);
-        Instace.startActivity(local);
+        Activity activity = UnityPlayer.currentActivity;
+        Intent intent = new Intent(activity, PhotoActivity.class);
+        intent.putExtra("type", "OpenAlbum");
+        intent.putExtra("packageName", activity.getPackageName());
+        intent.putExtra("objectName", ObjectName);
+        intent.putExtra("funcName", callBack);
+        intent.putExtra("folderName", timeStamp);
+        intent.putExtra("fileName", fileName);
+        intent.putExtra("photoSize", maxLen);
+        activity.startActivity(intent);
     }
 
     /**
@@ -176,7 +176,7 @@ public class SDKManager {
 
         Log.e("Unity", "checkPermission-->" + permissionType);
 
-        Activity Instace = UnityPlayer.currentActivity;
+        Activity activity = UnityPlayer.currentActivity;
         // Without an SDK implementation this replies "true" without checking the permission.
         // Replies go to checkPermissionCallBack, while getPermission answers on
         // getPermissionCallBack.
@@ -191,8 +191,8 @@ public class SDKManager {
         Log.e("Unity", "checkPermission-->" + permission);
 
         // This only reads the current grant state and shows no dialog to the user.
-        int permissionString = ContextCompat.checkSelfPermission(Instace, permission);
-        if (permissionString == PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ContextCompat.checkSelfPermission(activity, permission);
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             SDKManager.javaSendMessageToUnity("checkPermissionCallBack", "true");
         } else {
             SDKManager.javaSendMessageToUnity("checkPermissionCallBack", "false");
@@ -205,7 +205,7 @@ public class SDKManager {
 
         Log.e("Unity", "getPermission-->" + permissionType);
 
-        Activity Instace = UnityPlayer.currentActivity;
+        Activity activity = UnityPlayer.currentActivity;
         if (sdkManager.sdk == null) {
             SDKManager.javaSendMessageToUnity("getPermissionCallBack", "true");
             return;
@@ -216,7 +216,7 @@ public class SDKManager {
 
         // onRequestPermissionsResult in MainActivity and BridgeActivity matches on 0x1001, so
         // Unity gets its reply from there later, not from this method.
-        ActivityCompat.requestPermissions(Instace, new String[]{permission}, 0x1001);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, 0x1001);
 
     }
 
@@ -227,14 +227,14 @@ public class SDKManager {
     public static void copyToClipboard(final String text) {
         Log.e("Unity", "copyToClipboard-->" + text);
 
-        Activity Instace = UnityPlayer.currentActivity;
-        final Context mContext = Instace.getBaseContext();
+        Activity activity = UnityPlayer.currentActivity;
+        final Context baseContext = activity.getBaseContext();
         // The clipboard is set on the UI thread with a fixed ClipData label, and text replaces the
         // current primary clip.
-        Instace.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) baseContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Au2", text);
                 clipboardManager.setPrimaryClip(clipData);
             }
