@@ -147,7 +147,7 @@ public class GooglePay {
                                     // The text from the first opening brace to the end is stored.
                                     // This is the product's JSON without any label in front of it,
                                     // which launchBillingFlow later turns back into a SkuDetails.
-                                    String skuJson = skuDetailsString.substring(skuDetailsString.indexOf("{"), skuDetailsString.length());
+                                    String skuJson = skuDetailsString.substring(skuDetailsString.indexOf("{"));
                                     skuDetailMap.put(s, skuJson);
                                 }
                             }
@@ -273,7 +273,7 @@ public class GooglePay {
                 // to GooglePay. The callback fires as soon as consumeAsync starts and does not
                 // wait for the consume to finish.
                 if(payModel.getResult() == 0){
-                    comsumePurchase(purchase);
+                    consumePurchase(purchase);
                     mCallback.payTdCall(purchase.getOrderId(), mOrder.getProductId(), mOrder.getAmount(),"USD", mOrder.getProductName(), "GooglePay", purchase.getOriginalJson());
                 }else{
                     // A rejected purchase is left unconsumed, so queryCachedPurchases finds it on
@@ -309,7 +309,7 @@ public class GooglePay {
      * product be bought again. The purchase token and developer payload are taken from the
      * purchase itself.
      */
-    private void comsumePurchase(Purchase purchase){
+    private void consumePurchase(Purchase purchase){
         ConsumeParams consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.getPurchaseToken())
                 .setDeveloperPayload(purchase.getDeveloperPayload())
