@@ -59,18 +59,18 @@ public class SDKInterfaceImpl implements SDKInterface {
                         SDKManager.javaSendMessageToUnity("PayCallback", res);
                         break;
                     // Type 10 adds "state":"paying" to the JSON in res, so {"orderId":"5"} is sent
-                    // as {"orderId":"5","state":"paying"}. If res does not parse, object1 stays
+                    // as {"orderId":"5","state":"paying"}. If res does not parse, payState stays
                     // null and the original string goes to PayCallback instead.
                     case 10:
-                        JSONObject object1 = null;
+                        JSONObject payState = null;
                         try {
-                            object1 = new JSONObject(res);
-                            object1.put("state", "paying");
+                            payState = new JSONObject(res);
+                            payState.put("state", "paying");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        SDKManager.javaSendMessageToUnity("PayCallback", object1 != null ? object1.toString() : res);
+                        SDKManager.javaSendMessageToUnity("PayCallback", payState != null ? payState.toString() : res);
                         break;
                     case 11:
 

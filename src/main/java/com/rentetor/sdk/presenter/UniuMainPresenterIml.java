@@ -43,9 +43,7 @@ public class UniuMainPresenterIml implements UniuMainPresenter {
     }
 
     @Override
-    public void Login(String name, String pw) {
-        String AccountName=name;
-        String Password=pw;
+    public void Login(String AccountName, String Password) {
         if(AccountName.isEmpty()){mainView.showToast("Account  cannot be empty");return;}
         else if(AccountName.length()>12||AccountName.length()<6){mainView.showToast("Username should be 6-12 bits");return;}
         if(Password.isEmpty()){mainView.showToast("Password  cannot be empty");return;}
@@ -146,10 +144,7 @@ public class UniuMainPresenterIml implements UniuMainPresenter {
     }
 
     @Override
-    public void Register(String name, String pw1, String pw2) {
-        String accountName=name;
-        String password=pw1;
-        String passwordagain=pw2;
+    public void Register(String accountName, String password, String passwordagain) {
         if(accountName.isEmpty()){mainView.showToast("Account  cannot be empty");return;}
         else if(accountName.length()>12||accountName.length()<6){mainView.showToast("Username should be 6-12 bits");return;}
         if(password.isEmpty()){mainView.showToast("Password  cannot be empty");return;}
@@ -300,14 +295,14 @@ public class UniuMainPresenterIml implements UniuMainPresenter {
         info.setPasswordmd5(md5);
         info.setSigns(signs);
         info.setUsertype(userType);
-        String UniuAccountList_json = SharedPreferencesUtil.getValue(mcontext,"uniuAccountList","");
+        String accountListJson = SharedPreferencesUtil.getValue(mcontext,"uniuAccountList","");
 
-        if(UniuAccountList_json.isEmpty()){
+        if(accountListJson.isEmpty()){
             List<UniuAccountInfo>list =new ArrayList<>();
             list.add(info);
             SharedPreferencesUtil.saveValue(mcontext,"uniuAccountList",gson.toJson(list));
         }else {
-            List<UniuAccountInfo>list = gson.fromJson(UniuAccountList_json, new TypeToken<List<UniuAccountInfo>>() {}.getType());
+            List<UniuAccountInfo>list = gson.fromJson(accountListJson, new TypeToken<List<UniuAccountInfo>>() {}.getType());
             for (int i=0;i<list.size();i++){
                 if(accountName.equals(list.get(i).getAccountName())){
                     list.remove(i);

@@ -40,12 +40,12 @@ public class LogicUtil {
     public static void autoThirdLogin(Context context,String closePageNum){
         // The stored value is passed on unchanged to the page, with an empty string given as the
         // fallback for when nothing is saved.
-        String autoLoginPlanform = SharedPreferencesUtil.getValue(context, "auto_login_planform", "");
+        String autoLoginPlatform = SharedPreferencesUtil.getValue(context, "auto_login_planform", "");
         Log.d("DDianLeSDK", "viewLogin start");
         Intent intent = new Intent();
         intent.setClass(context, UserSystemActivity.class);
         intent.putExtra("uri", "ddlUserManager.html");
-        intent.putExtra("autothirdlogin", autoLoginPlanform); // 通知快捷第三方登录
+        intent.putExtra("autothirdlogin", autoLoginPlatform); // 通知快捷第三方登录
         intent.putExtra("thirdLoginTags", "otherthird");
         intent.putExtra("closePageNum", closePageNum);
         context.startActivity(intent);
