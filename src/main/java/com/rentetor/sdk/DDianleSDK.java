@@ -218,9 +218,7 @@ public class DDianleSDK {
     public void onDestory(){
         // Dropping the shared object frees the host Activity it holds; the next getInstance
         // starts a fresh one that init has to set up again.
-        if (mInstance != null) {
-            mInstance = null;
-        }
+        mInstance = null;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){

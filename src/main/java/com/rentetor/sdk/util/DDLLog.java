@@ -54,16 +54,14 @@ public class DDLLog {
 
         // log文件路径
 
-        String filePath = "";
         // Every level and every tag shares this single file name, so all entries collect in one
         // ever-growing file.
-        String fileNameTimeFormat = "ddlpt_log";
-        String fileName = fileNameTimeFormat + ".txt";
+        String fileName = "ddlpt_log.txt";
         // This creates the folder with a single mkdir and an empty file. The check below repeats
         // the step with mkdirs in case the parent folders were missing.
         makeFilePath(rootPath, fileName);
 
-        filePath = rootPath + fileName;
+        String filePath = rootPath + fileName;
 
         // 需要写入文件的内容
         String writeContent = level + "     " + time + "     " + msg + "     " + tag + "\r\n";
